@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.Tricks.c_2;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +29,7 @@ import whatsapp.statusdownlood.storysaver.helpers.ServiceStarter;
  * Full-screen slider over image statuses, opening at the "filePosition" extra. The download button
  * copies the shown image into savedDir.
  */
-public class RecentImageGalleryActivity extends BaseActivity implements c_2.f_2, com.daimajia.slider.library.b.a_2.b_2 {
+public class RecentImageGalleryActivity extends BaseActivity implements ViewPagerEx.OnPageChangeListener, com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener {
     Button downloadButton;
     String fileName;
     int filePosition;
@@ -47,23 +47,23 @@ public class RecentImageGalleryActivity extends BaseActivity implements c_2.f_2,
      */
     static ArrayList<String> selectedNames = new ArrayList();
     @Override
-    public void a(com.daimajia.slider.library.b.a_2 baseSliderView) {
+    public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView baseSliderView) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void b_(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     // Copies a single file, or for a directory only the entries listed in selectedNames.
-    public void copyFiles(File source, File dest) throws IOException {
+    public static void copyFiles(File source, File dest) throws IOException {
         if (!source.isDirectory()) {
             InputStream in = new FileInputStream(source);
             OutputStream out = new FileOutputStream(dest);
@@ -126,6 +126,7 @@ public class RecentImageGalleryActivity extends BaseActivity implements c_2.f_2,
             }
         });
         this.slider = (SliderLayout) findViewById(R.id.slider);
+        emptyView = (TextView) findViewById(R.id.emptyView);
         statusDir = new File(statusesDir + File.separator);
         mediaItems = new ArrayList();
         // Uses the same extension filter as MainActivity. Order is whatever listFiles returns.
@@ -150,16 +151,16 @@ public class RecentImageGalleryActivity extends BaseActivity implements c_2.f_2,
         if (mediaItems.size() != 0) {
             for (int j = 0; j < mediaItems.size(); j++) {
                 Log.e("filModelArrayList Size", "" + mediaItems.size());
-                com.daimajia.slider.library.b.b_2 textSliderView = new com.daimajia.slider.library.b.b_2(RecentImageGalleryActivity.this);
+                com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(RecentImageGalleryActivity.this);
                 MediaItem mediaItemModel = (MediaItem) mediaItems.get(j);
-                textSliderView.a(mediaItemModel.getName()).a(new File(mediaItemModel.getPath())).a(com.daimajia.slider.library.b.a_2.c_2.CenterInside).a(RecentImageGalleryActivity.this);
-                textSliderView.a(new Bundle());
-                textSliderView.g().putString("extra", mediaItemModel.getName());
-                slider.a(textSliderView);
+                textSliderView.description(mediaItemModel.getName()).image(new File(mediaItemModel.getPath())).setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(RecentImageGalleryActivity.this);
+                textSliderView.bundle(new Bundle());
+                textSliderView.getBundle().putString("extra", mediaItemModel.getName());
+                slider.addSlider(textSliderView);
             }
-            slider.setPresetTransformer(SliderLayout.b_2.Accordion);
+            slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
             slider.setDuration(4000);
-            slider.a(RecentImageGalleryActivity.this);
+            slider.addOnPageChangeListener(RecentImageGalleryActivity.this);
             slider.setCurrentPosition(filePosition);
             return;
         }
@@ -168,7 +169,7 @@ public class RecentImageGalleryActivity extends BaseActivity implements c_2.f_2,
     }
 
     protected void onStop() {
-        slider.b();
+        slider.stopAutoCycle();
         super.onStop();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.Tricks.c_2;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,8 +25,8 @@ import whatsapp.statusdownlood.storysaver.helpers.ServiceStarter;
 /**
  * Slider over saved images, with share, repost and delete actions on the slide currently shown.
  */
-public class SavedImageGalleryActivity extends BaseActivity implements View.OnClickListener, c_2.f_2,
-        com.daimajia.slider.library.b.a_2.b_2 {
+public class SavedImageGalleryActivity extends BaseActivity implements View.OnClickListener, ViewPagerEx.OnPageChangeListener,
+        com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener {
     Button deleteButton;
     String fileName;
     int filePosition;
@@ -39,16 +39,16 @@ public class SavedImageGalleryActivity extends BaseActivity implements View.OnCl
     ArrayList<MediaItem> savedItems;
     File savedDir= new File(Environment.getExternalStorageDirectory() + "/statussaver/Images/");
     @Override
-    public void a(com.daimajia.slider.library.b.a_2 baseSliderView) {
+    public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView baseSliderView) {
     }
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
     @Override
-    public void b_(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
     @Override
     public void onClick(View v) {
@@ -73,14 +73,16 @@ public class SavedImageGalleryActivity extends BaseActivity implements View.OnCl
                 File fdelete = new File(savedItems.get(slider.getCurrentPosition()).getPath());
                // With more than one item, the file is deleted whatever the result, then the slide
                // and the list entry at the current position are dropped. With the last item, the
-               // list is cleared and the screen closes only if the delete succeeds.
+               // list is cleared and the screen closes only if the delete succeeds. The position
+               // is read once: after the slide goes, the slider gives another.
                if (savedItems.size()!=1) {
+                   int position = slider.getCurrentPosition();
                    fdelete.delete();
-                   slider.a(slider.getCurrentPosition());
-                   savedItems.remove(slider.getCurrentPosition());
+                   slider.removeSliderAt(position);
+                   savedItems.remove(position);
                } else if (fdelete.delete()) {
                     Toast.makeText(getApplicationContext(), "Successfully Deleted", Toast.LENGTH_SHORT).show();
-                    slider.c();
+                    slider.removeAllSliders();
                     savedItems.clear();
                     finish();
                 }
@@ -108,6 +110,7 @@ public class SavedImageGalleryActivity extends BaseActivity implements View.OnCl
         shareButton.setOnClickListener(this);
         repostButton.setOnClickListener(this);
         this.slider = (SliderLayout) findViewById(R.id.slider);
+        emptyView = (TextView) findViewById(R.id.emptyView);
         // Lists savedDir with the same extension filter as the recent gallery.
         savedFolder = new File(savedDir + File.separator);
         savedItems = new ArrayList();
@@ -129,16 +132,16 @@ public class SavedImageGalleryActivity extends BaseActivity implements View.OnCl
         if (savedItems.size() != 0) {
             for (int j = 0; j < savedItems.size(); j++) {
                 Log.e("filModelArrayList Size", "" + savedItems.size());
-                com.daimajia.slider.library.b.b_2 textSliderView = new com.daimajia.slider.library.b.b_2(SavedImageGalleryActivity.this);
+                com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(SavedImageGalleryActivity.this);
                 MediaItem mediaItemModel = (MediaItem) savedItems.get(j);
-                textSliderView.a(mediaItemModel.getName()).a(new File(mediaItemModel.getPath())).a(com.daimajia.slider.library.b.a_2.c_2.CenterInside).a(SavedImageGalleryActivity.this);
-                textSliderView.a(new Bundle());
-                textSliderView.g().putString("extra", mediaItemModel.getName());
-                slider.a(textSliderView);
+                textSliderView.description(mediaItemModel.getName()).image(new File(mediaItemModel.getPath())).setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(SavedImageGalleryActivity.this);
+                textSliderView.bundle(new Bundle());
+                textSliderView.getBundle().putString("extra", mediaItemModel.getName());
+                slider.addSlider(textSliderView);
             }
-            slider.setPresetTransformer(SliderLayout.b_2.Accordion);
+            slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
             slider.setDuration(4000);
-            slider.a(SavedImageGalleryActivity.this);
+            slider.addOnPageChangeListener(SavedImageGalleryActivity.this);
             slider.setCurrentPosition(filePosition);
             return;
         }
@@ -146,7 +149,7 @@ public class SavedImageGalleryActivity extends BaseActivity implements View.OnCl
         emptyView.setVisibility(View.VISIBLE);
     }
     protected void onStop() {
-        slider.b();
+        slider.stopAutoCycle();
         super.onStop();
     }
 }

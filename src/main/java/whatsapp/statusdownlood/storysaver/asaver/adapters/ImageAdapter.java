@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class ImageAdapter extends  RecyclerView.Adapter {
         if(filePath!=null) {
             // (width-10)/3 is the width given to the chain. For example, a 1080 px wide display
             // gives (1080-10)/3 = 356.
-            g_2.b(context).a(new File(filePath)).a((width-10)/3,180).b().a().a((holder.imageView));
+            Glide.with(context).load(new File(filePath)).override((width-10)/3,180).centerCrop().crossFade().into((holder.imageView));
             holder.checkBox.setVisibility(checkboxVisibility);
             // The checkbox state comes from the model, so a recycled holder shows this row's
             // selection.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -32,10 +32,10 @@ public class ProfileAdapter extends RecyclerView.Adapter {
 
     public void bindItem(ProfileViewHolder holder, final int position) {
         MediaItem cameraRollModel = items.get(position);
-        final String filePath=cameraRollModel.getFilePath();
-        final String fileName=cameraRollModel.getFileName();
+        final String filePath=cameraRollModel.getPath();
+        final String fileName=cameraRollModel.getName();
         // The path is passed as a String with no null check, unlike ImageAdapter.
-        g_2.b(context).a(filePath).a((holder.profileImage));
+        Glide.with(context).load(filePath).into((holder.profileImage));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,9 +1,9 @@
 package whatsapp.statusdownlood.storysaver.asaver.adapters;
 
 import android.content.Context;
-import android.support.v4.b.p;
-import android.support.v4.b.u;
-import android.support.v4.b.y;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import whatsapp.statusdownlood.storysaver.asaver.fragments.RecentVideosFragment;
 import whatsapp.statusdownlood.storysaver.asaver.fragments.SavedImagesFragment;
@@ -11,18 +11,18 @@ import whatsapp.statusdownlood.storysaver.asaver.fragments.SavedImagesFragment;
 /**
  * Two fixed tabs. Position 0 holds saved images; every other position holds recent videos.
  */
-public class RecentPagerAdapter extends y {
+public class RecentPagerAdapter extends FragmentPagerAdapter {
 
     Context context;
     String tabTitles[] = new String[] {"Images", "Videos"};
 
-    public RecentPagerAdapter(u manager,Context context) {
+    public RecentPagerAdapter(FragmentManager manager,Context context) {
         super(manager);
         this.context=context;
     }
 
     @Override
-    public p a(int position) {
+    public Fragment getItem(int position) {
       // Only position 0 gets the images fragment. Any other index, even out of range, gets the
       // videos fragment.
       if (position==0){
@@ -33,13 +33,13 @@ public class RecentPagerAdapter extends y {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must match the length of tabTitles, or c() throws ArrayIndexOutOfBoundsException.
         return 2;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabTitles[position];
     }
 }

@@ -1,9 +1,9 @@
 package whatsapp.statusdownlood.storysaver.asaver.adapters;
 
 import android.content.Context;
-import android.support.v4.b.p;
-import android.support.v4.b.u;
-import android.support.v4.b.y;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import whatsapp.statusdownlood.storysaver.asaver.fragments.SavedImagesFragment2;
 import whatsapp.statusdownlood.storysaver.asaver.fragments.SavedVideosFragment;
@@ -12,18 +12,18 @@ import whatsapp.statusdownlood.storysaver.asaver.fragments.SavedVideosFragment;
  * Two fixed tabs. Position 0 holds saved images (SavedImagesFragment2); every other position holds
  * saved videos.
  */
-public class SavedPagerAdapter extends y {
+public class SavedPagerAdapter extends FragmentPagerAdapter {
 
     Context context;
     String tabTitles[] = new String[] {"Images", "Videos"};
 
-    public SavedPagerAdapter(u manager, Context context) {
+    public SavedPagerAdapter(FragmentManager manager, Context context) {
         super(manager);
         this.context=context;
     }
 
     @Override
-    public p a(int position) {
+    public Fragment getItem(int position) {
       // Any index other than 0 gets the videos fragment.
       if (position==0){
           return SavedImagesFragment2.newInstance(position);
@@ -33,13 +33,13 @@ public class SavedPagerAdapter extends y {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must match the length of tabTitles, or c() throws ArrayIndexOutOfBoundsException.
         return 2;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabTitles[position];
     }
 }

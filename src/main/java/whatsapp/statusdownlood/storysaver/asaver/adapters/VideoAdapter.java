@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class VideoAdapter extends  RecyclerView.Adapter {
         // A row whose path is null keeps whatever the recycled holder last showed.
         if(filePath!=null) {
             // For example, a 1080 px wide display gives (1080-10)/3 = 356 as the width here.
-            g_2.b(context).a(new File(filePath)).a((width-10)/3,180).b().a().a((holder.imageView));
+            Glide.with(context).load(new File(filePath)).override((width-10)/3,180).centerCrop().crossFade().into((holder.imageView));
             holder.checkBox.setVisibility(checkboxVisibility);
             holder.checkBox.setChecked(isSelected);
             holder.checkBox.setTag(filePath);

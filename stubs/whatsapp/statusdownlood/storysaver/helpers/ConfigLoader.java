@@ -1,0 +1,16 @@
+/*
+ * Stand-in: the app calls this at start-up, but nothing shows what it does and no job rests on it,
+ * so it is not rebuilt. It does nothing.
+ */
+package whatsapp.statusdownlood.storysaver.helpers;
+
+import android.app.Activity;
+import android.content.Context;
+
+public final class ConfigLoader {
+    private ConfigLoader() {
+    }
+
+    public static void load(Context context, Activity target) {
+    }
+}
