@@ -7,14 +7,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Writes small files into the messenger's statuses folder or another folder on external storage. */
-final class Statuses {
-    static final String FOLDER = "Whatsapp/Media/.Statuses";
+public final class Statuses {
+    public static final String FOLDER = "Whatsapp/Media/.Statuses";
 
-    static File write(String... names) throws IOException {
+    public static File write(String... names) throws IOException {
         return writeInto(FOLDER, names);
     }
 
-    static File writeInto(String folder, String... names) throws IOException {
+    public static File writeInto(String folder, String... names) throws IOException {
         File dir = new File(Environment.getExternalStorageDirectory(), folder);
         dir.mkdirs();
         for (String name : names) {
