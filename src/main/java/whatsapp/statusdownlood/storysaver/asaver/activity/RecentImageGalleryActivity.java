@@ -65,8 +65,9 @@ public class RecentImageGalleryActivity extends BaseActivity implements ViewPage
     // Copies a single file, or for a directory only the entries listed in selectedNames.
     public static void copyFiles(File source, File dest) throws IOException {
         if (!source.isDirectory()) {
-            InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(dest);
+            // Both streams are closed on the error paths too.
+            try (InputStream in = new FileInputStream(source);
+                 OutputStream out = new FileOutputStream(dest)) {
             // Copies in 1024-byte chunks. read returns -1 at end of file, and the len <= 0 test
             // also stops on 0.
             byte[] buf = new byte[1024];
@@ -77,8 +78,7 @@ public class RecentImageGalleryActivity extends BaseActivity implements ViewPage
                 }
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
+            }
             return;
         }
         // For a directory, dest is created first, then only the names in selectedNames are copied

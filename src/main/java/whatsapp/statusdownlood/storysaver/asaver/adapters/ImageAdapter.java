@@ -108,7 +108,9 @@ public class ImageAdapter extends  RecyclerView.Adapter {
             Glide.with(context).load(new File(filePath)).override((width-10)/3,180).centerCrop().crossFade().into((holder.imageView));
             holder.checkBox.setVisibility(checkboxVisibility);
             // The checkbox state comes from the model, so a recycled holder shows this row's
-            // selection.
+            // selection. The previous row's listener is dropped first, so it cannot write this
+            // row's state into that row's item.
+            holder.checkBox.setOnCheckedChangeListener((SmoothCheckBox.OnCheckedChangeListener) null);
             holder.checkBox.setChecked(isselected);
             holder.checkBox.setTag(filePath);
             holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -105,6 +105,8 @@ public class VideoAdapter extends  RecyclerView.Adapter {
             // For example, a 1080 px wide display gives (1080-10)/3 = 356 as the width here.
             Glide.with(context).load(new File(filePath)).override((width-10)/3,180).centerCrop().crossFade().into((holder.imageView));
             holder.checkBox.setVisibility(checkboxVisibility);
+            // Drops the previous row's listener, which would write this row's state into that row.
+            holder.checkBox.setOnCheckedChangeListener((SmoothCheckBox.OnCheckedChangeListener) null);
             holder.checkBox.setChecked(isSelected);
             holder.checkBox.setTag(filePath);
             holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 
 /**
  * The grids' checkbox. Its listener hears every change of state, whether from a tap or from
- * setChecked.
+ * setChecked; null removes it.
  */
 public class SmoothCheckBox extends CheckBox {
 
@@ -16,7 +16,7 @@ public class SmoothCheckBox extends CheckBox {
     }
 
     public void setOnCheckedChangeListener(final OnCheckedChangeListener listener) {
-        super.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        super.setOnCheckedChangeListener(listener == null ? null : new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 listener.onCheckedChanged(SmoothCheckBox.this, isChecked);

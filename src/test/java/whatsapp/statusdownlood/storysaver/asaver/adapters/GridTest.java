@@ -123,6 +123,21 @@ public class GridTest {
     }
 
     @Test
+    public void rebindingARecycledRowLeavesThePreviousRowsSelection() throws Exception {
+        Statuses.write("a.jpg", "b.png", "one.mp4", "two.mp4");
+        RecentGrideViewActivity activity = Robolectric.buildActivity(RecentGrideViewActivity.class).setup().get();
+        RecyclerView images = grid(activity, SavedImagesFragment.class);
+        RecyclerView videos = grid(activity, RecentVideosFragment.class);
+        for (RecyclerView grid : new RecyclerView[] {images, videos}) {
+            image(grid, 0).performLongClick();
+            settle();
+            grid.getAdapter().bindViewHolder(grid.findViewHolderForAdapterPosition(0), 1);
+        }
+        assertEquals("x-", flags(((ImageAdapter) images.getAdapter()).items));
+        assertEquals("x-", flags(((VideoAdapter) videos.getAdapter()).items));
+    }
+
+    @Test
     public void toggleSelectAllSelectsAllUnlessAllAreSelectedAndClearSelectionLeavesTheMode() throws Exception {
         Statuses.write("a.jpg", "b.png", "one.mp4", "two.mp4");
         RecentGrideViewActivity activity = Robolectric.buildActivity(RecentGrideViewActivity.class).setup().get();
