@@ -68,16 +68,16 @@ public class RecentImageGalleryActivity extends BaseActivity implements ViewPage
             // Both streams are closed on the error paths too.
             try (InputStream in = new FileInputStream(source);
                  OutputStream out = new FileOutputStream(dest)) {
-            // Copies in 1024-byte chunks. read returns -1 at end of file, and the len <= 0 test
-            // also stops on 0.
-            byte[] buf = new byte[1024];
-            while (true) {
-                int len = in.read(buf);
-                if (len <= 0) {
-                    break;
+                // Copies in 1024-byte chunks. read returns -1 at end of file, and the len <= 0 test
+                // also stops on 0.
+                byte[] buf = new byte[1024];
+                while (true) {
+                    int len = in.read(buf);
+                    if (len <= 0) {
+                        break;
+                    }
+                    out.write(buf, 0, len);
                 }
-                out.write(buf, 0, len);
-            }
             }
             return;
         }
