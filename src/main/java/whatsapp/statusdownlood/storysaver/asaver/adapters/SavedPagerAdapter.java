@@ -34,7 +34,7 @@ public class SavedPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Must match the length of tabTitles, or c() throws ArrayIndexOutOfBoundsException.
+        // Must match the length of tabTitles, or getPageTitle() throws ArrayIndexOutOfBoundsException.
         return 2;
     }
 
