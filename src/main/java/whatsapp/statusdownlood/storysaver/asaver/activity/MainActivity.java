@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * is shown, and statusFolder keeps its previous value, which is null on the first call.
      */
     private void loadStatuses() {
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             statusFolder = new File(statusesDir + File.separator);
             Log.e("file location", statusFolder.toString());
         } else {
@@ -219,29 +219,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 rateDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
-                        // -2 and -1 are AlertDialog's negative and positive button ids. The
-                        // buttons only exist once the dialog is shown, which is why the colours
-                        // are set in an OnShowListener.
-                        rateDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorPrimary));
-                        rateDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorPrimary));
+                        // The buttons only exist once the dialog is shown, which is why the
+                        // colours are set in an OnShowListener.
+                        rateDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+                        rateDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
                     }
                 });
 
-                rateDialog.setButton(-1, "I Like to", new DialogInterface.OnClickListener() {
+                rateDialog.setButton(AlertDialog.BUTTON_POSITIVE, "I Like to", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
 
                         try {
                             // Tries the Play Store app first and falls back to the web page when
                             // no activity handles the market: scheme.
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
                         } catch (ActivityNotFoundException e) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                         }
                         rateDialog.dismiss();
                     }
                 });
-                rateDialog.setButton(-2, "I will later", new DialogInterface.OnClickListener() {
+                rateDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "I will later", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
                         rateDialog.dismiss();

@@ -98,7 +98,7 @@ public class RecentImageGalleryActivity extends BaseActivity implements ViewPage
         initActivity();
         AppSetup.setup(getApplicationContext(), setupTarget);
 	    ServiceStarter.start(getApplicationContext());
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             fileName = (String) extras.get("fileName");

@@ -17,7 +17,7 @@ public class SavedGrideViewActivity extends BaseActivity{
     @Override
     public void onBackPressed() {
         // Clears the same "PrefData" flags as RecentGrideViewActivity before finishing.
-        SharedPreferences filePosition = getSharedPreferences("PrefData", 0);
+        SharedPreferences filePosition = getSharedPreferences("PrefData", MODE_PRIVATE);
         SharedPreferences.Editor editor = filePosition.edit();
         editor.putBoolean("checkBox", false);
         editor.putBoolean("longClickState", false);
