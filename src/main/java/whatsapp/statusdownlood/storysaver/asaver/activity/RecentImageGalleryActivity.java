@@ -9,6 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import java.io.File;
@@ -29,7 +31,7 @@ import whatsapp.statusdownlood.storysaver.helpers.ServiceStarter;
  * Full-screen slider over image statuses, opening at the "filePosition" extra. The download button
  * copies the shown image into savedDir.
  */
-public class RecentImageGalleryActivity extends BaseActivity implements ViewPagerEx.OnPageChangeListener, com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener {
+public class RecentImageGalleryActivity extends BaseActivity implements ViewPagerEx.OnPageChangeListener, BaseSliderView.OnSliderClickListener {
     Button downloadButton;
     String fileName;
     int filePosition;
@@ -47,7 +49,7 @@ public class RecentImageGalleryActivity extends BaseActivity implements ViewPage
      */
     static ArrayList<String> selectedNames = new ArrayList();
     @Override
-    public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView baseSliderView) {
+    public void onSliderClick(BaseSliderView baseSliderView) {
     }
 
     @Override
@@ -151,9 +153,9 @@ public class RecentImageGalleryActivity extends BaseActivity implements ViewPage
         if (mediaItems.size() != 0) {
             for (int j = 0; j < mediaItems.size(); j++) {
                 Log.e("filModelArrayList Size", "" + mediaItems.size());
-                com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(RecentImageGalleryActivity.this);
+                TextSliderView textSliderView = new TextSliderView(RecentImageGalleryActivity.this);
                 MediaItem mediaItemModel = (MediaItem) mediaItems.get(j);
-                textSliderView.description(mediaItemModel.getName()).image(new File(mediaItemModel.getPath())).setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(RecentImageGalleryActivity.this);
+                textSliderView.description(mediaItemModel.getName()).image(new File(mediaItemModel.getPath())).setScaleType(BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(RecentImageGalleryActivity.this);
                 textSliderView.bundle(new Bundle());
                 textSliderView.getBundle().putString("extra", mediaItemModel.getName());
                 slider.addSlider(textSliderView);

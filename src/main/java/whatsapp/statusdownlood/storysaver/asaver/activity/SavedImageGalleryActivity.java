@@ -11,6 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import java.io.File;
@@ -26,7 +28,7 @@ import whatsapp.statusdownlood.storysaver.helpers.ServiceStarter;
  * Slider over saved images, with share, repost and delete actions on the slide currently shown.
  */
 public class SavedImageGalleryActivity extends BaseActivity implements View.OnClickListener, ViewPagerEx.OnPageChangeListener,
-        com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener {
+        BaseSliderView.OnSliderClickListener {
     Button deleteButton;
     String fileName;
     int filePosition;
@@ -39,7 +41,7 @@ public class SavedImageGalleryActivity extends BaseActivity implements View.OnCl
     ArrayList<MediaItem> savedItems;
     File savedDir= new File(Environment.getExternalStorageDirectory() + "/statussaver/Images/");
     @Override
-    public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView baseSliderView) {
+    public void onSliderClick(BaseSliderView baseSliderView) {
     }
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -132,9 +134,9 @@ public class SavedImageGalleryActivity extends BaseActivity implements View.OnCl
         if (savedItems.size() != 0) {
             for (int j = 0; j < savedItems.size(); j++) {
                 Log.e("filModelArrayList Size", "" + savedItems.size());
-                com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(SavedImageGalleryActivity.this);
+                TextSliderView textSliderView = new TextSliderView(SavedImageGalleryActivity.this);
                 MediaItem mediaItemModel = (MediaItem) savedItems.get(j);
-                textSliderView.description(mediaItemModel.getName()).image(new File(mediaItemModel.getPath())).setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(SavedImageGalleryActivity.this);
+                textSliderView.description(mediaItemModel.getName()).image(new File(mediaItemModel.getPath())).setScaleType(BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(SavedImageGalleryActivity.this);
                 textSliderView.bundle(new Bundle());
                 textSliderView.getBundle().putString("extra", mediaItemModel.getName());
                 slider.addSlider(textSliderView);
