@@ -89,7 +89,7 @@ public class RecentImageGalleryActivity extends BaseActivity implements ViewPage
             dest.mkdirs();
         }
         for (int i = 0; i<selectedNames.size();i++) {
-            copyFiles(new File(source, ""+selectedNames.get(i)), new File(dest, ""+ selectedNames.get(i)));
+            copyFiles(new File(source, selectedNames.get(i)), new File(dest, selectedNames.get(i)));
         }
 
         }
@@ -154,7 +154,7 @@ public class RecentImageGalleryActivity extends BaseActivity implements ViewPage
             for (int j = 0; j < mediaItems.size(); j++) {
                 Log.e("filModelArrayList Size", "" + mediaItems.size());
                 TextSliderView textSliderView = new TextSliderView(RecentImageGalleryActivity.this);
-                MediaItem mediaItemModel = (MediaItem) mediaItems.get(j);
+                MediaItem mediaItemModel = mediaItems.get(j);
                 textSliderView.description(mediaItemModel.getName()).image(new File(mediaItemModel.getPath())).setScaleType(BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(RecentImageGalleryActivity.this);
                 textSliderView.bundle(new Bundle());
                 textSliderView.getBundle().putString("extra", mediaItemModel.getName());

@@ -135,7 +135,7 @@ public class SavedImageGalleryActivity extends BaseActivity implements View.OnCl
             for (int j = 0; j < savedItems.size(); j++) {
                 Log.e("filModelArrayList Size", "" + savedItems.size());
                 TextSliderView textSliderView = new TextSliderView(SavedImageGalleryActivity.this);
-                MediaItem mediaItemModel = (MediaItem) savedItems.get(j);
+                MediaItem mediaItemModel = savedItems.get(j);
                 textSliderView.description(mediaItemModel.getName()).image(new File(mediaItemModel.getPath())).setScaleType(BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(SavedImageGalleryActivity.this);
                 textSliderView.bundle(new Bundle());
                 textSliderView.getBundle().putString("extra", mediaItemModel.getName());

@@ -51,7 +51,6 @@ public class ImageAdapter extends  RecyclerView.Adapter {
         int checkCount = 0;
 
         for (int i = 0; i < items.size(); i++) {
-            ImageItem cameraRollModel = new ImageItem();
             if (items.get(i).getSelected()== true) {
                 checkCount = checkCount + 1;
             }
@@ -93,10 +92,8 @@ public class ImageAdapter extends  RecyclerView.Adapter {
     public void bindItem(final ImageViewHolder holder, final int position) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height= displayMetrics.heightPixels;
         int width  = displayMetrics.widthPixels;
-        ImageItem cameraRollModel = new ImageItem();
-        cameraRollModel=items.get(position);
+        ImageItem cameraRollModel = items.get(position);
         final String filePath=cameraRollModel.getFilePath();
         final String fileName=cameraRollModel.getFileName();
         Log.e("file path in adapter "+position+"  ",filePath);
@@ -105,7 +102,7 @@ public class ImageAdapter extends  RecyclerView.Adapter {
         if(filePath!=null) {
             // (width-10)/3 is the width given to the chain. For example, a 1080 px wide display
             // gives (1080-10)/3 = 356.
-            Glide.with(context).load(new File(filePath)).override((width-10)/3,180).centerCrop().crossFade().into((holder.imageView));
+            Glide.with(context).load(new File(filePath)).override((width-10)/3,180).centerCrop().crossFade().into(holder.imageView);
             holder.checkBox.setVisibility(checkboxVisibility);
             // The checkbox state comes from the model, so a recycled holder shows this row's
             // selection. The previous row's listener is dropped first, so it cannot write this
@@ -216,13 +213,10 @@ public class ImageAdapter extends  RecyclerView.Adapter {
     }
 
     public ImageViewHolder createImageViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh;
-        ArrayList itemlist= new ArrayList<ImageItem>();
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_row_for_image_recycler, parent, false);
-        vh = new ImageViewHolder(itemLayoutView);
 
-        return (ImageViewHolder) vh;
+        return new ImageViewHolder(itemLayoutView);
     }
     public interface ImageLongClickListener {
         void onItemLongClick(int position);

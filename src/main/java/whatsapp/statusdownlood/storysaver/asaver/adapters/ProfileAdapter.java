@@ -35,7 +35,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
         final String filePath=cameraRollModel.getPath();
         final String fileName=cameraRollModel.getName();
         // The path is passed as a String with no null check, unlike ImageAdapter.
-        Glide.with(context).load(filePath).into((holder.profileImage));
+        Glide.with(context).load(filePath).into(holder.profileImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,13 +70,10 @@ public class ProfileAdapter extends RecyclerView.Adapter {
     }
 
     public ProfileViewHolder createProfileViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh;
-        ArrayList itemlist= new ArrayList<MediaItem>();
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_row_image_recyler_view, parent, false);
-        vh = new ProfileViewHolder(itemLayoutView);
 
-        return (ProfileViewHolder) vh;
+        return new ProfileViewHolder(itemLayoutView);
     }
 
     class ProfileViewHolder extends RecyclerView.ViewHolder{

@@ -48,7 +48,6 @@ public class VideoAdapter extends  RecyclerView.Adapter {
         int checkCount = 0;
 
         for (int i = 0; i < items.size(); i++) {
-            ImageItem cameraRollModel = new ImageItem();
             if (items.get(i).getSelected()== true) {
                 checkCount = checkCount + 1;
             }
@@ -91,11 +90,9 @@ public class VideoAdapter extends  RecyclerView.Adapter {
     public void bindItem(final VideoViewHolder holder, final int position) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height= displayMetrics.heightPixels;
         int width  = displayMetrics.widthPixels;
 
-        ImageItem cameraRollModel = new ImageItem();
-        cameraRollModel=items.get(position);
+        ImageItem cameraRollModel = items.get(position);
         final String filePath=cameraRollModel.getFilePath();
         Log.e("file path in adapter "+position+"  ",filePath);
         final Boolean isSelected=cameraRollModel.getSelected();
@@ -103,7 +100,7 @@ public class VideoAdapter extends  RecyclerView.Adapter {
         // A row whose path is null keeps whatever the recycled holder last showed.
         if(filePath!=null) {
             // For example, a 1080 px wide display gives (1080-10)/3 = 356 as the width here.
-            Glide.with(context).load(new File(filePath)).override((width-10)/3,180).centerCrop().crossFade().into((holder.imageView));
+            Glide.with(context).load(new File(filePath)).override((width-10)/3,180).centerCrop().crossFade().into(holder.imageView);
             holder.checkBox.setVisibility(checkboxVisibility);
             // Drops the previous row's listener, which would write this row's state into that row.
             holder.checkBox.setOnCheckedChangeListener((SmoothCheckBox.OnCheckedChangeListener) null);
@@ -206,13 +203,10 @@ public class VideoAdapter extends  RecyclerView.Adapter {
     }
 
     public VideoViewHolder createVideoViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh;
-        ArrayList itemlist= new ArrayList<ImageItem>();
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_row_for_image_recycler, parent, false);
-        vh = new VideoViewHolder(itemLayoutView);
 
-        return (VideoViewHolder) vh;
+        return new VideoViewHolder(itemLayoutView);
     }
     public interface VideoLongClickListener {
         void onItemLongClick(int position);
