@@ -79,13 +79,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             statusFiles = statusFolder.listFiles();
             Log.e("file length", statusFiles.length + "");
             for (int i = 0; i < statusFiles.length; i++) {
-                String pdfFiles = statusFiles[i].getAbsolutePath();
-                String storeDirectory = statusFiles[i].getName();
+                String path = statusFiles[i].getAbsolutePath();
+                String name = statusFiles[i].getName();
                 // The suffix check is case-sensitive, so "a.JPG" is skipped.
-                if (storeDirectory.endsWith(".jpg") || storeDirectory.endsWith(".png") || storeDirectory.endsWith(".gif")) {
+                if (name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".gif")) {
                     MediaItem mediaItemModel = new MediaItem();
-                    mediaItemModel.setName(storeDirectory);
-                    mediaItemModel.setPath(pdfFiles);
+                    mediaItemModel.setName(name);
+                    mediaItemModel.setPath(path);
                     mediaItems.add(mediaItemModel);
                 }
             }

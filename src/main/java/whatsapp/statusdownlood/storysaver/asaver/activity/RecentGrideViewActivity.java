@@ -20,8 +20,8 @@ public class RecentGrideViewActivity extends BaseActivity{
     public void onBackPressed() {
         // Back clears the "checkBox" and "longClickState" flags in "PrefData" before finishing, so
         // neither carries over to the next visit.
-        SharedPreferences filePosition = getSharedPreferences("PrefData", MODE_PRIVATE);
-        SharedPreferences.Editor editor = filePosition.edit();
+        SharedPreferences preferences = getSharedPreferences("PrefData", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("checkBox", false);
         editor.putBoolean("longClickState", false);
         editor.apply();

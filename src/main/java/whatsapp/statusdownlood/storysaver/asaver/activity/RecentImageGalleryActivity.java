@@ -137,12 +137,12 @@ public class RecentImageGalleryActivity extends BaseActivity implements ViewPage
 
             Log.e("file length", files.length + "");
             for (int i = 0; i < files.length; i++) {
-                String pdfFiles = files[i].getAbsolutePath();
-                String storeDirectory = files[i].getName();
-                if (storeDirectory.endsWith(".jpg") || storeDirectory.endsWith(".png") || storeDirectory.endsWith(".gif")) {
+                String path = files[i].getAbsolutePath();
+                String name = files[i].getName();
+                if (name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".gif")) {
                     MediaItem mediaItemModel = new MediaItem();
-                    mediaItemModel.setName(storeDirectory);
-                    mediaItemModel.setPath(pdfFiles);
+                    mediaItemModel.setName(name);
+                    mediaItemModel.setPath(path);
                     mediaItems.add(mediaItemModel);
                 }
             }

@@ -17,8 +17,8 @@ public class SavedGrideViewActivity extends BaseActivity{
     @Override
     public void onBackPressed() {
         // Clears the same "PrefData" flags as RecentGrideViewActivity before finishing.
-        SharedPreferences filePosition = getSharedPreferences("PrefData", MODE_PRIVATE);
-        SharedPreferences.Editor editor = filePosition.edit();
+        SharedPreferences preferences = getSharedPreferences("PrefData", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("checkBox", false);
         editor.putBoolean("longClickState", false);
         editor.apply();
