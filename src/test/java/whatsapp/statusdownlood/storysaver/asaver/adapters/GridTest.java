@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -72,7 +73,7 @@ public class GridTest {
     }
 
     private static void assertBackClearsFlagsAndCloses(AppCompatActivity activity) {
-        SharedPreferences prefs = activity.getSharedPreferences("PrefData", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("PrefData", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("checkBox", true).putBoolean("longClickState", true).commit();
         activity.onBackPressed();
         assertFalse(prefs.getBoolean("checkBox", true));
